@@ -1,0 +1,6 @@
+package net.prironor.qtrack.fullscreen;
+
+public final class R {
+    private R() {
+    }
+}
